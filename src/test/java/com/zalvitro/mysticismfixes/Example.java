@@ -5,7 +5,7 @@ import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-/** The start: the first player toggles Hidden Ruler on, ticks 100 times and off. */
+/** The start: the first player uses Hidden Ruler for 100 ticks. */
 public class Example {
     final MinecraftServer server = new MinecraftServer();
     final HiddenRulerSkill skill = new HiddenRulerSkill();

@@ -31,6 +31,7 @@ class HiddenRulerTest extends Example {
     void toggleOnConcealsAndTicksRestoreAndResend() {
         skill.onToggleOn(instance, ruler);
         assertEquals(new MobEffectInstance(PRESENCE_CONCEALMENT, 200, 1, false, false, false), ruler.getEffect(PRESENCE_CONCEALMENT));
+        assertTrue(ruler.isInvisible());
         instance.setToggled(true);
         ruler.setInvisible(false);
         ruler.tickCount = 20;

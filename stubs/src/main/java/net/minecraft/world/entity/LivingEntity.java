@@ -3,7 +3,7 @@ package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.world.effect.MobEffectInstance;
 
-/** Stand-in for Minecraft's living entity: id, ticks, invisibility, effects. */
+/** Stand-in for Minecraft's living entity. */
 public class LivingEntity {
     private static int lastId;
     private final int id = ++lastId;
